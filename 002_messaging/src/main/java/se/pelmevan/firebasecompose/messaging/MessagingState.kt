@@ -1,0 +1,12 @@
+package se.pelmevan.firebasecompose.messaging
+
+import se.pelmevan.firebasecompose.LoadingState
+import se.pelmevan.firebasecompose.annotation.ExperimentalFirebaseComposeApi
+
+@ExperimentalFirebaseComposeApi
+public interface MessagingState {
+  /**
+   * In the shown implementation this starts as Loading, then becomes Success or Failed.
+   */
+  public val token: LoadingState<String>
+}
