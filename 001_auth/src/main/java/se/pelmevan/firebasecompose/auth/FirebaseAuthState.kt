@@ -11,3 +11,7 @@ fun rememberFirebaseAuthState(eventListener: ((AuthEvents) -> Unit)? = {}): Fire
     // The listener may be null, and it defaults to a no-op lambda, so callers can omit it.
     return rememberMutableFirebaseAuthState(eventListener)
 }
+
+interface FirebaseAuthState {
+    fun isLoggedIn(): Boolean
+}

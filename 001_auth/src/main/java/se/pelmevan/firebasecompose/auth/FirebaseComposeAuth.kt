@@ -1,6 +1,8 @@
 package se.pelmevan.firebasecompose.auth
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 
 @Composable
 fun FirebaseComposeAuth(
@@ -20,4 +22,11 @@ fun FirebaseComposeAuth(
             loggedOutContent()
         }
     }
+}
+
+val LocalFirebaseAuthState = staticCompositionLocalOf<FirebaseAuthState> { error("FirebaseAuthState not provided") }
+
+@Composable
+fun ProvideFirebaseComposeAuthLocals(eventListener: ((AuthEvents) -> Unit)?, content: @Composable () -> Unit) {
+    CompositionLocalProvider(LocalFirebaseAuthState provides rememberFirebaseAuthState(eventListener), content = content)
 }

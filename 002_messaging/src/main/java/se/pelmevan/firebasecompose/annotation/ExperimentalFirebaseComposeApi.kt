@@ -1,0 +1,3 @@
+package se.pelmevan.firebasecompose.annotation
+
+public annotation class ExperimentalFirebaseComposeApi
