@@ -27,7 +27,7 @@ private class NoApplier : AbstractApplier<Unit>(Unit) {
     override fun onClear() {}
 }
 
-// Composes content as an app would, recomposing after each action.
+// Composes content, recomposing after each action.
 fun compose(content: @Composable () -> Unit, vararg actions: () -> Unit) = runBlocking(ImmediateFrameClock) {
     withRunningRecomposer { recomposer ->
         yield() // lets the recomposer start first

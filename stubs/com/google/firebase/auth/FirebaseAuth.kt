@@ -4,7 +4,7 @@ package com.google.firebase.auth
 class FirebaseUser(val providerId: String)
 
 class FirebaseAuth private constructor() {
-    fun interface AuthStateListener { fun onAuthStateChanged(auth: FirebaseAuth) }
+    interface AuthStateListener { fun onAuthStateChanged(auth: FirebaseAuth) }
 
     var currentUser: FirebaseUser? = null
     private val listeners = mutableListOf<AuthStateListener>()
@@ -21,6 +21,6 @@ class FirebaseAuth private constructor() {
 
     companion object {
         private val instance = FirebaseAuth()
-        @JvmStatic fun getInstance() = instance
+        fun getInstance() = instance
     }
 }

@@ -4,6 +4,4 @@ package com.google.firebase.messaging.ktx
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 
-private val default = FirebaseMessaging()
-
-val Firebase.messaging: FirebaseMessaging get() = default
+val Firebase.messaging: FirebaseMessaging by lazy { FirebaseMessaging() }

@@ -3,6 +3,7 @@ package se.pelmevan.firebasecompose.messaging
 import androidx.compose.runtime.CompositionLocalProvider
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CancellationException
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -13,16 +14,15 @@ import se.pelmevan.firebasecompose.example.compose
 class MessagingStateTest {
   @Test
   public fun tokenLoadsThenSucceedsOrFails() {
-    val working = FirebaseMessaging()
     val failure = Exception("offline")
-    val failing = object : FirebaseMessaging() {
-      override val token = Task<String>(null, failure)
-    }
-    for ((messaging, end) in listOf(working to LoadingState.Success(working.token.result), failing to LoadingState.Failed(failure))) {
+    for ((task, end) in listOf(Task("t") to LoadingState.Success("t"), Task<String>(null, failure) to LoadingState.Failed(failure), Task<String>(null, CancellationException()) to null)) {
+      val messaging = object : FirebaseMessaging() {
+        override val token = task
+      }
       val seen = mutableListOf<LoadingState<String>>()
       compose({ CompositionLocalProvider(LocalFirebaseMessaging provides messaging) { seen += rememberMessagingState().token } })
       assertIs<LoadingState.Loading>(seen.first())
-      assertEquals(end, seen.last())
+      assertEquals(end ?: seen.first(), seen.last())
     }
   }
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import se.pelmevan.firebasecompose.LoadingState
 import se.pelmevan.firebasecompose.annotation.ExperimentalFirebaseComposeApi
@@ -29,6 +30,7 @@ internal class MutableMessagingState(
         val token = firebaseDynamicLinks.token.await()
         LoadingState.Success(token)
       } catch (e: Exception) {
+        if (e is CancellationException) throw e
         LoadingState.Failed(e)
       }
   }
