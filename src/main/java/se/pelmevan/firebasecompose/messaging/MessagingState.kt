@@ -1,5 +1,6 @@
 package se.pelmevan.firebasecompose.messaging
 
+import androidx.compose.runtime.Composable
 import se.pelmevan.firebasecompose.LoadingState
 import se.pelmevan.firebasecompose.annotation.ExperimentalFirebaseComposeApi
 
@@ -10,3 +11,11 @@ public interface MessagingState {
    */
   public val token: LoadingState<String>
 }
+
+/**
+ * Fetches the token when entering composition and cancels the fetch on leaving.
+ */
+@ExperimentalFirebaseComposeApi
+@Composable
+public fun rememberMessagingState(): MessagingState =
+  rememberMutableDynamicLinksState()

@@ -1,10 +1,16 @@
 package se.pelmevan.firebasecompose.messaging
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import se.pelmevan.firebasecompose.LoadingState
 import se.pelmevan.firebasecompose.annotation.ExperimentalFirebaseComposeApi
@@ -34,4 +40,26 @@ internal class MutableMessagingState(
         LoadingState.Failed(e)
       }
   }
+}
+
+@ExperimentalFirebaseComposeApi
+@Composable
+public fun rememberMutableDynamicLinksState(): MessagingState {
+  val messaging = LocalFirebaseMessaging.current
+  val scope = rememberCoroutineScope()
+  // Remembered without keys, so a later change of LocalFirebaseMessaging is not picked up.
+  val firebaseAuthState: MutableMessagingState = remember {
+    MutableMessagingState(messaging)
+  }
+  // Keyed on the remembered instance, so the fetch runs once while this stays composed.
+  DisposableEffect(firebaseAuthState) {
+    val refreshTokenJob = scope.launch {
+      firebaseAuthState.updateToken()
+    }
+    // Cancels a still-running fetch when this leaves composition.
+    onDispose {
+      refreshTokenJob.cancel("rememberMutableDynamicLinksState disposed")
+    }
+  }
+  return firebaseAuthState
 }
