@@ -18,4 +18,4 @@ public interface MessagingState {
 @ExperimentalFirebaseComposeApi
 @Composable
 public fun rememberMessagingState(): MessagingState =
-  rememberMutableDynamicLinksState()
+  rememberMutableMessagingState()

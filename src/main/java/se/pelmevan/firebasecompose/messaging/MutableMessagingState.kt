@@ -17,7 +17,7 @@ import se.pelmevan.firebasecompose.annotation.ExperimentalFirebaseComposeApi
 
 @ExperimentalFirebaseComposeApi
 internal class MutableMessagingState(
-  private val firebaseDynamicLinks: FirebaseMessaging,
+  private val firebaseMessaging: FirebaseMessaging,
 ) : MessagingState {
 
   /**
@@ -33,7 +33,7 @@ internal class MutableMessagingState(
     _token =
       try {
         // Suspends until the Firebase task completes. A failed task throws its exception here.
-        val token = firebaseDynamicLinks.token.await()
+        val token = firebaseMessaging.token.await()
         LoadingState.Success(token)
       } catch (e: Exception) {
         if (e is CancellationException) throw e
@@ -44,22 +44,22 @@ internal class MutableMessagingState(
 
 @ExperimentalFirebaseComposeApi
 @Composable
-public fun rememberMutableDynamicLinksState(): MessagingState {
+public fun rememberMutableMessagingState(): MessagingState {
   val messaging = LocalFirebaseMessaging.current
   val scope = rememberCoroutineScope()
   // Remembered without keys, so a later change of LocalFirebaseMessaging is not picked up.
-  val firebaseAuthState: MutableMessagingState = remember {
+  val messagingState: MutableMessagingState = remember {
     MutableMessagingState(messaging)
   }
   // Keyed on the remembered instance, so the fetch runs once while this stays composed.
-  DisposableEffect(firebaseAuthState) {
+  DisposableEffect(messagingState) {
     val refreshTokenJob = scope.launch {
-      firebaseAuthState.updateToken()
+      messagingState.updateToken()
     }
     // Cancels a still-running fetch when this leaves composition.
     onDispose {
-      refreshTokenJob.cancel("rememberMutableDynamicLinksState disposed")
+      refreshTokenJob.cancel("rememberMutableMessagingState disposed")
     }
   }
-  return firebaseAuthState
+  return messagingState
 }
