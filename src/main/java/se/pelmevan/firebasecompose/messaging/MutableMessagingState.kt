@@ -33,8 +33,7 @@ internal class MutableMessagingState(
     _token =
       try {
         // Suspends until the Firebase task completes. A failed task throws its exception here.
-        val token = firebaseMessaging.token.await()
-        LoadingState.Success(token)
+        LoadingState.Success(firebaseMessaging.token.await())
       } catch (e: Exception) {
         if (e is CancellationException) throw e
         LoadingState.Failed(e)
