@@ -7,7 +7,7 @@ import se.pelmevan.firebasecompose.annotation.ExperimentalFirebaseComposeApi
 @ExperimentalFirebaseComposeApi
 public interface MessagingState {
   /**
-   * In the shown implementation this starts as Loading, then becomes Success or Failed.
+   * Starts as Loading, then becomes Success or Failed.
    */
   public val token: LoadingState<String>
 }
